@@ -20,6 +20,8 @@ class ReadersTest {
             count = 3; max = "9"; mean = "5.5"; min = "2"; missing = 1; stddev = 2.5; sum = 16.5; sumOfSquares = 105.25
         }
         assertEquals(expected, stats)
+        // A double may be written as an integer; absent keys keep the builder's defaults.
+        assertEquals(FieldStats { sum = 16.0 }, deserializeFieldStatsDocument(json("""{"sum":16}""")))
     }
 
     // Null map values and list elements are dropped, and the unknown key "other" is skipped with
