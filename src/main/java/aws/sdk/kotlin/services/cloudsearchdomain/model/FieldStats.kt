@@ -60,7 +60,7 @@ class FieldStats private constructor(builder: Builder) {
          * Lets callers write FieldStats { count = 3 }; members not set in the block keep the
          * builder defaults.
          */
-        operator fun invoke(block: Builder.() -> kotlin.Unit): aws.sdk.kotlin.services.cloudsearchdomain.model.FieldStats = Builder().apply(block).build()
+        operator fun invoke(block: Builder.() -> Unit): FieldStats = Builder().apply(block).build()
     }
 
     override fun toString(): String = buildString {
@@ -76,7 +76,7 @@ class FieldStats private constructor(builder: Builder) {
         append(")")
     }
 
-    override fun hashCode(): kotlin.Int {
+    override fun hashCode(): Int {
         var result = count.hashCode()
         result = 31 * result + (max?.hashCode() ?: 0)
         result = 31 * result + (mean?.hashCode() ?: 0)
@@ -90,12 +90,12 @@ class FieldStats private constructor(builder: Builder) {
         return result
     }
 
-    override fun equals(other: kotlin.Any?): kotlin.Boolean {
+    override fun equals(other: Any?): Boolean {
         if (this === other) return true
         // A null other fails here, since null?.javaClass is null and this class is not.
         if (javaClass != other?.javaClass) return false
 
-        other as aws.sdk.kotlin.services.cloudsearchdomain.model.FieldStats
+        other as FieldStats
         if (count != other.count) return false
         if (max != other.max) return false
         if (mean != other.mean) return false
@@ -110,7 +110,7 @@ class FieldStats private constructor(builder: Builder) {
         return true
     }
 
-    inline fun copy(block: Builder.() -> kotlin.Unit = {}): aws.sdk.kotlin.services.cloudsearchdomain.model.FieldStats = Builder(this).apply(block).build()
+    inline fun copy(block: Builder.() -> Unit = {}): FieldStats = Builder(this).apply(block).build()
 
     @SdkDsl
     class Builder {
@@ -152,7 +152,7 @@ class FieldStats private constructor(builder: Builder) {
 
         // Internal but published, so the public inline copy can call it from caller code.
         @PublishedApi()
-        internal constructor(x: aws.sdk.kotlin.services.cloudsearchdomain.model.FieldStats) : this() {
+        internal constructor(x: FieldStats) : this() {
             this.count = x.count
             this.max = x.max
             this.mean = x.mean
@@ -164,7 +164,7 @@ class FieldStats private constructor(builder: Builder) {
         }
 
         @PublishedApi()
-        internal fun build(): aws.sdk.kotlin.services.cloudsearchdomain.model.FieldStats = FieldStats(this)
+        internal fun build(): FieldStats = FieldStats(this)
 
         // Returns the builder unchanged; every member already has a default or accepts null.
         internal fun correctErrors(): Builder {

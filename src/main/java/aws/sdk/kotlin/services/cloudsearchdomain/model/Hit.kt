@@ -34,7 +34,7 @@ class Hit private constructor(builder: Builder) {
         /**
          * Lets callers write Hit { id = "a" }; members left unset stay null.
          */
-        operator fun invoke(block: Builder.() -> kotlin.Unit): aws.sdk.kotlin.services.cloudsearchdomain.model.Hit = Builder().apply(block).build()
+        operator fun invoke(block: Builder.() -> Unit): Hit = Builder().apply(block).build()
     }
 
     override fun toString(): String = buildString {
@@ -46,7 +46,7 @@ class Hit private constructor(builder: Builder) {
         append(")")
     }
 
-    override fun hashCode(): kotlin.Int {
+    override fun hashCode(): Int {
         // Null members hash as 0. Every member compared in equals must feed into this hash, or
         // equal Hits could hash differently.
         var result = exprs?.hashCode() ?: 0
@@ -56,11 +56,11 @@ class Hit private constructor(builder: Builder) {
         return result
     }
 
-    override fun equals(other: kotlin.Any?): kotlin.Boolean {
+    override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
-        other as aws.sdk.kotlin.services.cloudsearchdomain.model.Hit
+        other as Hit
         if (exprs != other.exprs) return false
         // The fields maps match only when each key maps to a list with the same values in the same
         // order. Key insertion order doesn't matter.
@@ -74,7 +74,7 @@ class Hit private constructor(builder: Builder) {
     /**
      * With the default empty block this yields an equal Hit that shares the same maps.
      */
-    inline fun copy(block: Builder.() -> kotlin.Unit = {}): aws.sdk.kotlin.services.cloudsearchdomain.model.Hit = Builder(this).apply(block).build()
+    inline fun copy(block: Builder.() -> Unit = {}): Hit = Builder(this).apply(block).build()
 
     /**
      * DSL builder for [aws.sdk.kotlin.services.cloudsearchdomain.model.Hit]
@@ -103,7 +103,7 @@ class Hit private constructor(builder: Builder) {
         internal constructor()
 
         @PublishedApi()
-        internal constructor(x: aws.sdk.kotlin.services.cloudsearchdomain.model.Hit) : this() {
+        internal constructor(x: Hit) : this() {
             // Assigns the same map references, so a copy shares its exprs, fields and highlights
             // with the source Hit.
             this.exprs = x.exprs
@@ -113,7 +113,7 @@ class Hit private constructor(builder: Builder) {
         }
 
         @PublishedApi()
-        internal fun build(): aws.sdk.kotlin.services.cloudsearchdomain.model.Hit = Hit(this)
+        internal fun build(): Hit = Hit(this)
 
         internal fun correctErrors(): Builder {
             return this

@@ -38,7 +38,7 @@ class Hits private constructor(builder: Builder) {
         /**
          * Members left unset in the block keep the defaults shown in Builder.
          */
-        operator fun invoke(block: Builder.() -> kotlin.Unit): aws.sdk.kotlin.services.cloudsearchdomain.model.Hits = Builder().apply(block).build()
+        operator fun invoke(block: Builder.() -> Unit): Hits = Builder().apply(block).build()
     }
 
     override fun toString(): String = buildString {
@@ -50,7 +50,7 @@ class Hits private constructor(builder: Builder) {
         append(")")
     }
 
-    override fun hashCode(): kotlin.Int {
+    override fun hashCode(): Int {
         // A null cursor or hit adds 0, and found and start hash by value.
         var result = cursor?.hashCode() ?: 0
         result = 31 * result + (found.hashCode())
@@ -59,11 +59,11 @@ class Hits private constructor(builder: Builder) {
         return result
     }
 
-    override fun equals(other: kotlin.Any?): kotlin.Boolean {
+    override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
-        other as aws.sdk.kotlin.services.cloudsearchdomain.model.Hits
+        other as Hits
         if (cursor != other.cursor) return false
         if (found != other.found) return false
         // List elements are compared in order through Hit.equals, so the same matches in a
@@ -74,7 +74,7 @@ class Hits private constructor(builder: Builder) {
         return true
     }
 
-    inline fun copy(block: Builder.() -> kotlin.Unit = {}): aws.sdk.kotlin.services.cloudsearchdomain.model.Hits = Builder(this).apply(block).build()
+    inline fun copy(block: Builder.() -> Unit = {}): Hits = Builder(this).apply(block).build()
 
     /**
      * DSL builder for [aws.sdk.kotlin.services.cloudsearchdomain.model.Hits]
@@ -102,7 +102,7 @@ class Hits private constructor(builder: Builder) {
         internal constructor()
 
         @PublishedApi()
-        internal constructor(x: aws.sdk.kotlin.services.cloudsearchdomain.model.Hits) : this() {
+        internal constructor(x: Hits) : this() {
             this.cursor = x.cursor
             this.found = x.found
             // Shares the same list reference as the source rather than a new list.
@@ -111,7 +111,7 @@ class Hits private constructor(builder: Builder) {
         }
 
         @PublishedApi()
-        internal fun build(): aws.sdk.kotlin.services.cloudsearchdomain.model.Hits = Hits(this)
+        internal fun build(): Hits = Hits(this)
 
         // Returns the builder unchanged; found and start already default to 0 and the rest accept
         // null.
