@@ -26,36 +26,36 @@ fun deserializeHitDocument(deserializer: Deserializer): Hit {
         while (true) {
             when (findNextFieldIndex()) {
                 exprsDescriptor.index -> builder.exprs = deserializer.deserializeMap(exprsDescriptor) {
-                    val tmp0 = mutableMapOf<String, String>()
+                    val exprs = mutableMapOf<String, String>()
                     while(hasNextEntry()) {
-                        val k0 = key()
+                        val key = key()
                         // A null value is consumed with deserializeNull and the entry is dropped.
                         // A key whose value is null is therefore absent from exprs, not mapped to
                         // null.
-                        val v0 = if (nextHasValue()) {
+                        val value = if (nextHasValue()) {
                             deserializeString()
                         } else {
                             deserializeNull()
                             continue
                         }
-                        tmp0[k0] = v0
+                        exprs[key] = value
                     }
-                    tmp0
+                    exprs
                 }
 
                 fieldsDescriptor.index -> builder.fields = deserializer.deserializeMap(fieldsDescriptor) {
-                    val tmp0 = mutableMapOf<String, List<String>>()
+                    val fields = mutableMapOf<String, List<String>>()
                     while(hasNextEntry()) {
-                        val k0 = key()
+                        val key = key()
                         // A null list drops its key from fields, the same way exprs treats null
                         // values.
-                        val v0 = if (nextHasValue()) {
+                        val value = if (nextHasValue()) {
                             deserializer.deserializeList(fieldsListDescriptor) {
-                                val tmp1 = mutableListOf<String>()
+                                val values = mutableListOf<String>()
                                 while(true) {
                                     // Null elements are consumed and skipped, so ["a", null, "b"]
                                     // yields ["a", "b"].
-                                    val el0 = if (hasNextElement()) {
+                                    val element = if (hasNextElement()) {
                                         if (nextHasValue()) {
                                             deserializeString()
                                         } else {
@@ -64,33 +64,33 @@ fun deserializeHitDocument(deserializer: Deserializer): Hit {
                                         }
                                     } else break
 
-                                    tmp1.add(el0)
+                                    values.add(element)
                                 }
-                                tmp1
+                                values
                             }
                         } else {
                             deserializeNull()
                             continue
                         }
-                        tmp0[k0] = v0
+                        fields[key] = value
                     }
-                    tmp0
+                    fields
                 }
 
                 highlightsDescriptor.index -> builder.highlights = deserializer.deserializeMap(highlightsDescriptor) {
-                    val tmp0 = mutableMapOf<String, String>()
+                    val highlights = mutableMapOf<String, String>()
                     while(hasNextEntry()) {
-                        val k0 = key()
+                        val key = key()
                         // A null highlight value drops its key, as in exprs.
-                        val v0 = if (nextHasValue()) {
+                        val value = if (nextHasValue()) {
                             deserializeString()
                         } else {
                             deserializeNull()
                             continue
                         }
-                        tmp0[k0] = v0
+                        highlights[key] = value
                     }
-                    tmp0
+                    highlights
                 }
 
                 idDescriptor.index -> builder.id = deserializeString()

@@ -30,11 +30,11 @@ fun deserializeHitsDocument(deserializer: Deserializer): Hits {
                 cursorDescriptor.index -> builder.cursor = deserializeString()
                 foundDescriptor.index -> builder.found = deserializeLong()
                 hitDescriptor.index -> builder.hit = deserializer.deserializeList(hitDescriptor) {
-                    val tmp0 = mutableListOf<Hit>()
+                    val hits = mutableListOf<Hit>()
                     while(true) {
                         // A null element is consumed and left out, so the list can be shorter than
                         // the JSON array. For example, [{...}, null] gives one Hit.
-                        val el0 = if (hasNextElement()) {
+                        val hit = if (hasNextElement()) {
                             if (nextHasValue()) {
                                 deserializeHitDocument(deserializer)
                             } else {
@@ -43,9 +43,9 @@ fun deserializeHitsDocument(deserializer: Deserializer): Hits {
                             }
                         } else break
 
-                        tmp0.add(el0)
+                        hits.add(hit)
                     }
-                    tmp0
+                    hits
                 }
 
                 startDescriptor.index -> builder.start = deserializeLong()
